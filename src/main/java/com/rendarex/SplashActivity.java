@@ -148,6 +148,7 @@ public class SplashActivity extends Activity {
       secretKey = info.optString("serverSecretKey");
       channelId= info.optString("channelID");
       version = info.optString("ver");
+      baseUrl = info.optString("baseUrl", baseUrl);
     } catch (Exception e) {
     }
 
