@@ -2,7 +2,6 @@ package com.rendarex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,7 @@ public class AppAActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private <T extends Activity> T open(Activity from, Class<T> type) {
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -62,11 +61,9 @@ public class AppAActivityTest {
         return shadowOf(((ImageView) app.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private void press(int times) {
-        for (int i = 0; i < times; i++) {
-            app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        }
+    private void pressBack() {
+        app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
@@ -80,9 +77,9 @@ public class AppAActivityTest {
             assertEquals(i == 1 ? R.drawable.c : R.drawable.d, icon(R.id.c0));
             assertEquals(i == 2 ? R.drawable.e : R.drawable.f, icon(R.id.d0));
         }
-        press(1);
+        pressBack();
         assertFalse(app.isFinishing());
-        press(1);
+        pressBack();
         assertTrue(app.isFinishing());
     }
 
