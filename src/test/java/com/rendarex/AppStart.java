@@ -71,7 +71,7 @@ public class AppStart {
 
     /** The next activity that the app starts, waited for up to 30 seconds; null if none. */
     static Intent awaitStarted(Application app) throws InterruptedException {
-        Intent intent = null;
+        Intent intent;
         long end = System.currentTimeMillis() + 30000;
         while ((intent = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
