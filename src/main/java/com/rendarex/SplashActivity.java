@@ -117,10 +117,9 @@ public class SplashActivity extends Activity {
     StringBuilder sb = new StringBuilder();
     String strSave = "";
 
-    try {
-      AssetManager assetManager = currentActivity.getAssets();
+    AssetManager assetManager = currentActivity.getAssets();
 
-      BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(path)));
+    try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(path)))) {
       String line = "";
 
       while ((line = bf.readLine()) != null) {
@@ -167,6 +166,7 @@ public class SplashActivity extends Activity {
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
+          response.close();
           enterApp("app");
           throw new IOException("Unexpected code " + response);
         }
@@ -177,6 +177,7 @@ public class SplashActivity extends Activity {
           jObj = new JSONObject(result);
           JSONArray entries= jObj.optJSONArray("entries");
           if (entries == null) {
+            enterApp("app");
             return;
           }
           apiHost = entries.getString(0);

@@ -11,12 +11,17 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.qianshao.topscholar.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,29 @@ public class SplashActivityTest {
         Intent next = AppStart.awaitStarted(RuntimeEnvironment.getApplication());
         assertEquals(AppAActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void configWithoutEntriesEntersLearningApp() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", 0).edit()
+                .putBoolean("userAgreementResult", true).commit();
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+            Field baseUrl = SplashActivity.class.getDeclaredField("baseUrl");
+            baseUrl.setAccessible(true);
+            baseUrl.set(controller.get(), "http://127.0.0.1:" + server.getAddress().getPort() + "/n");
+            controller.setup();
+            Intent next = AppStart.awaitStarted(RuntimeEnvironment.getApplication());
+            assertEquals(AppAActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
     }
 }
