@@ -31,6 +31,11 @@ public class SplashActivityTest {
             .getBoolean("userAgreementResult", false);
     }
 
+    private static void agreedBefore() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", 0).edit()
+            .putBoolean("userAgreementResult", true).commit();
+    }
+
     @Test
     public void firstStartShowsAgreementWithTwoLinksAndAgreeKeepsConsent() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -57,8 +62,7 @@ public class SplashActivityTest {
 
     @Test
     public void routeWithoutServerEntersLearningApp() throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", 0).edit()
-            .putBoolean("userAgreementResult", true).commit();
+        agreedBefore();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() == null);
         Intent next = AppStart.awaitStarted(RuntimeEnvironment.getApplication());
@@ -76,8 +80,7 @@ public class SplashActivityTest {
         });
         server.start();
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", 0).edit()
-                .putBoolean("userAgreementResult", true).commit();
+            agreedBefore();
             ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
             Field baseUrl = SplashActivity.class.getDeclaredField("baseUrl");
             baseUrl.setAccessible(true);
