@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -42,10 +43,10 @@ public class AppAActivity extends FragmentActivity {
     private void initViews() {
         setContentView(R.layout.e);
 
-        // -1 is MATCH_PARENT on both axes. The ViewStack is built on this added frame, not on the
-        // host view itself.
+        // The ViewStack is built on this added frame, not on the host view itself.
         FrameLayout switchContainer = new FrameLayout(this);
-        switchContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        switchContainer.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         FrameLayout host = (FrameLayout) findViewById(R.id.a0);
         host.addView(switchContainer);
@@ -143,17 +144,16 @@ public class AppAActivity extends FragmentActivity {
         AppAActivity.instance = this;
         ProgressData.init(this);
         setupExtras();
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         hideSystemBars();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A back press is swallowed unless it follows another within one second
-        if (keyCode == 4) {
-            // Key code 4 is KEYCODE_BACK. A swallowed press restarts the one-second window. With
-            // presses at 0, 1500 and 1800 ms, only the third passes.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // A swallowed press restarts the one-second window. With presses at 0, 1500 and
+            // 1800 ms, only the third passes.
             long now = System.currentTimeMillis();
             if (now - lastBackPressTime > 1000) {
                 lastBackPressTime = now;

@@ -46,14 +46,13 @@ public class FeedbackActivity extends FragmentActivity {
 
     private void showSuccessToast() {
         submitButton.setEnabled(true);
-        // 0 is Toast.LENGTH_SHORT. Both toast helpers re-enable the button that submitFeedback
-        // disabled.
-        Toast.makeText(hostActivity, "提交成功", 0).show();
+        // Both toast helpers re-enable the button that submitFeedback disabled.
+        Toast.makeText(hostActivity, "提交成功", Toast.LENGTH_SHORT).show();
     }
 
     private void showEmptyToast() {
         submitButton.setEnabled(true);
-        Toast.makeText(hostActivity, "内容输入为空", 0).show();
+        Toast.makeText(hostActivity, "内容输入为空", Toast.LENGTH_SHORT).show();
     }
 
     private void submitFeedback() {
@@ -112,7 +111,7 @@ public class FeedbackActivity extends FragmentActivity {
         hostActivity = this;
         int[] ids = {R.id.K, R.id.L, R.id.M};
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < ids.length; i++) {
             View txtView = (TextView) findViewById(ids[i]);
             typeViews.add(txtView);
             final int idx = i;

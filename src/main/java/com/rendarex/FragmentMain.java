@@ -19,7 +19,7 @@ public class FragmentMain extends FragmentBase {
         // seven.
         int[] frameIds = {R.id.B, R.id.C, R.id.D, R.id.E, R.id.F, R.id.G, R.id.H};
 
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < frameIds.length; i++) {
             FrameLayout frame = (FrameLayout) rootView.findViewById(frameIds[i]);
             frame.setTag(Integer.valueOf(i));
             frame.setOnClickListener(new View.OnClickListener() {

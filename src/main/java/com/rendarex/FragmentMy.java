@@ -22,7 +22,7 @@ public class FragmentMy extends FragmentBase {
         Uri uri = Uri.parse(url);
         // This is an implicit ACTION_VIEW intent. startActivity throws ActivityNotFoundException
         // when nothing on the device handles it.
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
 

@@ -53,7 +53,7 @@ public class KnowledgeActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Random rnd = new Random();
-				int idx = rnd.nextInt(7);
+				int idx = rnd.nextInt(titles.length);
 
 				items = new int[1];
 				storyNumber = idx + 1;

@@ -81,7 +81,7 @@ public class LearnActivity extends FragmentActivity {
 	private void showWord() {
 		JSONObject word = ProgressData.getWordData();
 		String words = word.optString("words");
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < wordViews.size(); i++) {
 			TextView tv = (TextView) wordViews.get(i);
 			tv.setText(String.valueOf(words.charAt(i)));
 		}
