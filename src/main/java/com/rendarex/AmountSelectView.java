@@ -16,8 +16,8 @@ public class AmountSelectView extends FrameLayout {
 	private ViewStack.EventListener listener = null;
 	private final int layoutId = R.layout.f;
 	private int selectedIndex = 0;
-	private List tabViews = new ArrayList();
-	private List tabMarkers = new ArrayList();
+	private List<FrameLayout> tabViews = new ArrayList<>();
+	private List<FrameLayout> tabMarkers = new ArrayList<>();
 	private int[] amounts = {10, 20, 50};
 
 	public AmountSelectView(Context context, ViewStack container, ViewStack.EventListener listener) {
@@ -64,9 +64,9 @@ public class AmountSelectView extends FrameLayout {
 				selectTab(2);
 			}
 		});
-		tabMarkers.add((FrameLayout) view.findViewById(R.id.x));
-		tabMarkers.add((FrameLayout) view.findViewById(R.id.y));
-		tabMarkers.add((FrameLayout) view.findViewById(R.id.z));
+		tabMarkers.add(view.findViewById(R.id.x));
+		tabMarkers.add(view.findViewById(R.id.y));
+		tabMarkers.add(view.findViewById(R.id.z));
 
 		int total = ProgressData.total;
 		if (total == 10) {
@@ -79,11 +79,11 @@ public class AmountSelectView extends FrameLayout {
 
 		for (int idx = 0; idx < amounts.length; idx++) {
 			if (idx == selectedIndex) {
-				((FrameLayout) tabViews.get(idx)).setVisibility(INVISIBLE);
-				((FrameLayout) tabMarkers.get(idx)).setVisibility(VISIBLE);
+				tabViews.get(idx).setVisibility(INVISIBLE);
+				tabMarkers.get(idx).setVisibility(VISIBLE);
 			} else {
-				((FrameLayout) tabViews.get(idx)).setVisibility(VISIBLE);
-				((FrameLayout) tabMarkers.get(idx)).setVisibility(INVISIBLE);
+				tabViews.get(idx).setVisibility(VISIBLE);
+				tabMarkers.get(idx).setVisibility(INVISIBLE);
 			}
 		}
 
@@ -110,11 +110,11 @@ public class AmountSelectView extends FrameLayout {
 
 		for (int idx = 0; idx < amounts.length; idx++) {
 			if (idx == selectedIndex) {
-				((FrameLayout) tabViews.get(idx)).setVisibility(INVISIBLE);
-				((FrameLayout) tabMarkers.get(idx)).setVisibility(VISIBLE);
+				tabViews.get(idx).setVisibility(INVISIBLE);
+				tabMarkers.get(idx).setVisibility(VISIBLE);
 			} else {
-				((FrameLayout) tabViews.get(idx)).setVisibility(VISIBLE);
-				((FrameLayout) tabMarkers.get(idx)).setVisibility(INVISIBLE);
+				tabViews.get(idx).setVisibility(VISIBLE);
+				tabMarkers.get(idx).setVisibility(INVISIBLE);
 			}
 		}
 	}

@@ -31,9 +31,9 @@ public class AppAActivity extends FragmentActivity {
     private ViewStack switcher = null;
     private FrameLayout contentContainer = null;
     private int currentTab = -1;
-    public List fragments = new ArrayList();
-    private List tabIcons = new ArrayList();
-    private List tabViews = new ArrayList();
+    public List<FragmentBase> fragments = new ArrayList<>();
+    private List<ImageView> tabIcons = new ArrayList<>();
+    private List<View> tabViews = new ArrayList<>();
     private long lastBackPressTime = 0;
 
     public static AppAActivity getInstance() {
@@ -48,10 +48,10 @@ public class AppAActivity extends FragmentActivity {
         switchContainer.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        FrameLayout host = (FrameLayout) findViewById(R.id.a0);
+        FrameLayout host = findViewById(R.id.a0);
         host.addView(switchContainer);
         switcher = new ViewStack(this, switchContainer);
-        contentContainer = (FrameLayout) findViewById(R.id.Z);
+        contentContainer = findViewById(R.id.Z);
 
         fragments.add(new FragmentMain());
         fragments.add(new FragmentLearn());
@@ -59,20 +59,20 @@ public class AppAActivity extends FragmentActivity {
 
         // Hosts are attached before selectTab(0) commits the first fragment. Until a fragment has
         // a host, its notifyHost calls drop their views without notice.
-        for (FragmentBase fragment : (List<FragmentBase>) fragments) {
+        for (FragmentBase fragment : fragments) {
             fragment.attachHost(switcher);
         }
 
-        ImageView icon1 = (ImageView) findViewById(R.id.b0);
-        ImageView icon2 = (ImageView) findViewById(R.id.c0);
-        ImageView icon3 = (ImageView) findViewById(R.id.d0);
+        ImageView icon1 = findViewById(R.id.b0);
+        ImageView icon2 = findViewById(R.id.c0);
+        ImageView icon3 = findViewById(R.id.d0);
         tabIcons.add(icon1);
         tabIcons.add(icon2);
         tabIcons.add(icon3);
 
-        View tab1 = (FrameLayout) findViewById(R.id.e0);
-        View tab2 = (FrameLayout) findViewById(R.id.f0);
-        View tab3 = (FrameLayout) findViewById(R.id.g0);
+        View tab1 = findViewById(R.id.e0);
+        View tab2 = findViewById(R.id.f0);
+        View tab3 = findViewById(R.id.g0);
 
         tab1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,11 +108,11 @@ public class AppAActivity extends FragmentActivity {
             currentTab = idx;
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
-            Fragment frag = (Fragment) fragments.get(idx);
+            Fragment frag = fragments.get(idx);
             tx.replace(contentContainer.getId(), frag).commit();
 
             for (int i = 0; i < tabIcons.size(); i++) {
-                ImageView icon = (ImageView) tabIcons.get(i);
+                ImageView icon = tabIcons.get(i);
                 icon.setImageResource(i == idx ? activeIcons[i] : inactiveIcons[i]);
             }
         }
@@ -130,8 +130,7 @@ public class AppAActivity extends FragmentActivity {
      * Index 1 is the FragmentLearn added in initViews, so that add order fixes this index.
      */
     public void refreshLearnFragment() {
-        Fragment frag = (Fragment) fragments.get(1);
-        ((FragmentBase) frag).refresh();
+        fragments.get(1).refresh();
     }
 
     @Override

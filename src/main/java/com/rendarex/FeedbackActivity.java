@@ -26,7 +26,7 @@ public class FeedbackActivity extends FragmentActivity {
     private final String TAG = FeedbackActivity.class.getName();
     private int selectedType = -1;
     private Activity hostActivity = null;
-    List typeViews = new ArrayList();
+    List<TextView> typeViews = new ArrayList<>();
     Button submitButton = null;
     EditText contentInput = null;
     EditText contactInput = null;
@@ -63,10 +63,9 @@ public class FeedbackActivity extends FragmentActivity {
             reportEmptyContent();
         } else {
             submitButton.setEnabled(false);
-            final FeedbackActivity self = this;
             // Clicks arrive on the UI thread, and there runOnUiThread runs at once, so the toast
             // is queued before the fields are cleared.
-            hostActivity.runOnUiThread(() -> self.showSuccessToast());
+            hostActivity.runOnUiThread(this::showSuccessToast);
             contentInput.setText("");
             contactInput.setText("");
         }
@@ -83,15 +82,14 @@ public class FeedbackActivity extends FragmentActivity {
         selectedType = idx;
         for (int i = 0; i < typeViews.size(); i++) {
             int bg = i == idx ? R.drawable.g : 0;
-            ((TextView) typeViews.get(i)).setBackgroundResource(bg);
+            typeViews.get(i).setBackgroundResource(bg);
             int color = i == idx ? Color.WHITE : Color.BLACK;
-            ((TextView) typeViews.get(i)).setTextColor(color);
+            typeViews.get(i).setTextColor(color);
         }
     }
 
     private void reportEmptyContent() {
-        final FeedbackActivity self = this;
-        hostActivity.runOnUiThread(() -> self.showEmptyToast());
+        hostActivity.runOnUiThread(this::showEmptyToast);
     }
 
     @Override
@@ -112,7 +110,7 @@ public class FeedbackActivity extends FragmentActivity {
         int[] ids = {R.id.K, R.id.L, R.id.M};
 
         for (int i = 0; i < ids.length; i++) {
-            View txtView = (TextView) findViewById(ids[i]);
+            TextView txtView = findViewById(ids[i]);
             typeViews.add(txtView);
             final int idx = i;
             txtView.setOnClickListener(v -> {
@@ -123,10 +121,10 @@ public class FeedbackActivity extends FragmentActivity {
         // selectedType starts at -1, so this first call is never skipped and type 0 starts
         // highlighted.
         selectType(0);
-        submitButton = (Button) findViewById(R.id.r);
+        submitButton = findViewById(R.id.r);
         submitButton.setOnClickListener(v -> onSubmitClicked(v));
         findViewById(R.id.d).setOnClickListener(v -> onBackClicked(v));
-        contentInput = (EditText) findViewById(R.id.s);
-        contactInput = (EditText) findViewById(R.id.t);
+        contentInput = findViewById(R.id.s);
+        contactInput = findViewById(R.id.t);
     }
 }

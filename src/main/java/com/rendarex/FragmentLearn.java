@@ -39,14 +39,14 @@ public class FragmentLearn extends FragmentBase {
     @Override
     protected View createView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.h, null, false);
-        FrameLayout panelButton = (FrameLayout) rootView.findViewById(R.id.c);
+        FrameLayout panelButton = rootView.findViewById(R.id.c);
         panelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPanel();
             }
         });
-        FrameLayout startButton = (FrameLayout) rootView.findViewById(R.id.p);
+        FrameLayout startButton = rootView.findViewById(R.id.p);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class FragmentLearn extends FragmentBase {
         // barMaxWidth is the bar's inflated layout width, used as its full length. It must be read
         // before updateProgress shrinks lp.width. The cached rootView ensures it is read only
         // once.
-        progressBar = (FrameLayout) rootView.findViewById(R.id.J);
+        progressBar = rootView.findViewById(R.id.J);
         ViewGroup.LayoutParams lp = progressBar.getLayoutParams();
         barMaxWidth = lp.width;
         updateProgress();
@@ -73,10 +73,10 @@ public class FragmentLearn extends FragmentBase {
     }
 
     protected void updateProgress() {
-        TextView totalView = (TextView) rootView.findViewById(R.id.V);
+        TextView totalView = rootView.findViewById(R.id.V);
         totalView.setText(String.valueOf(ProgressData.total));
-        TextView finishView = (TextView) rootView.findViewById(R.id.N);
-        TextView leftView = (TextView) rootView.findViewById(R.id.X);
+        TextView finishView = rootView.findViewById(R.id.N);
+        TextView leftView = rootView.findViewById(R.id.X);
         // If learned exceeds total, left is clamped to 0 and finished shows total. For example,
         // with total 50 and learned 60, it shows 50 finished and 0 left.
         int remaining = ProgressData.total - ProgressData.learned;
@@ -88,7 +88,7 @@ public class FragmentLearn extends FragmentBase {
 
         finishView.setText(String.valueOf(finishCount));
         leftView.setText(String.valueOf(remaining));
-        TextView timeView = (TextView) rootView.findViewById(R.id.Y);
+        TextView timeView = rootView.findViewById(R.id.Y);
         // Whole minutes, truncated: 119 seconds shows as 1.
         timeView.setText(String.valueOf(ProgressData.learnSeconds / 60L));
 

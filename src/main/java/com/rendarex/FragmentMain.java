@@ -20,14 +20,14 @@ public class FragmentMain extends FragmentBase {
         int[] frameIds = {R.id.B, R.id.C, R.id.D, R.id.E, R.id.F, R.id.G, R.id.H};
 
         for (int i = 0; i < frameIds.length; i++) {
-            FrameLayout frame = (FrameLayout) rootView.findViewById(frameIds[i]);
-            frame.setTag(Integer.valueOf(i));
+            FrameLayout frame = rootView.findViewById(frameIds[i]);
+            frame.setTag(i);
             frame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The tag holds 0 to 6, the frame's place in frameIds. KnowledgeActivity
                     // receives it as the "idx" extra.
-                    int idx = ((Integer) v.getTag()).intValue();
+                    int idx = (Integer) v.getTag();
                     Intent intent = new Intent(context, KnowledgeActivity.class);
                     Bundle extras = new Bundle();
                     extras.putInt("idx", idx);
@@ -38,7 +38,7 @@ public class FragmentMain extends FragmentBase {
         }
 
         // The recommend entry opens the same screen as the first frame, using idx 0.
-        TextView recommendView = (TextView) rootView.findViewById(R.id.i);
+        TextView recommendView = rootView.findViewById(R.id.i);
         recommendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,10 +33,10 @@ public class FragmentMy extends FragmentBase {
         helpUrl = "https://www.vendor.example/home/news/185.html";
         aboutUrl = "https://www.vendor.example/home/news/184.html";
         rootView = LayoutInflater.from(context).inflate(R.layout.j, null, false);
-        ImageView switchBtn = (ImageView) rootView.findViewById(R.id.k);
-        ImageView aboutBtn = (ImageView) rootView.findViewById(R.id.q);
-        ImageView feedbackBtn = (ImageView) rootView.findViewById(R.id.h);
-        ImageView helpBtn = (ImageView) rootView.findViewById(R.id.l);
+        ImageView switchBtn = rootView.findViewById(R.id.k);
+        ImageView aboutBtn = rootView.findViewById(R.id.q);
+        ImageView feedbackBtn = rootView.findViewById(R.id.h);
+        ImageView helpBtn = rootView.findViewById(R.id.l);
 
         // The initial visibility repeats the click handler's branches. Keep both in step, or the
         // shown view will not match toggleState.

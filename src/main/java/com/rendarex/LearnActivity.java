@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class LearnActivity extends FragmentActivity {
 	private final String TAG = LearnActivity.class.getName();
-	private List wordViews = new ArrayList();
+	private List<TextView> wordViews = new ArrayList<>();
 	private TextView pinyinView = null;
 	private TextView descView = null;
 	private Activity activity = null;
@@ -63,10 +63,10 @@ public class LearnActivity extends FragmentActivity {
 			}
 		});
 
-		wordViews.add((TextView) findViewById(R.id.P));
-		wordViews.add((TextView) findViewById(R.id.Q));
-		wordViews.add((TextView) findViewById(R.id.R));
-		wordViews.add((TextView) findViewById(R.id.S));
+		wordViews.add(findViewById(R.id.P));
+		wordViews.add(findViewById(R.id.Q));
+		wordViews.add(findViewById(R.id.R));
+		wordViews.add(findViewById(R.id.S));
 
 		pinyinView = findViewById(R.id.W);
 		descView = findViewById(R.id.O);
@@ -82,7 +82,7 @@ public class LearnActivity extends FragmentActivity {
 		JSONObject word = ProgressData.getWordData();
 		String words = word.optString("words");
 		for (int i = 0; i < wordViews.size(); i++) {
-			TextView tv = (TextView) wordViews.get(i);
+			TextView tv = wordViews.get(i);
 			tv.setText(String.valueOf(words.charAt(i)));
 		}
 		pinyinView.setText(word.optString("pinyin"));

@@ -15,7 +15,7 @@ public class ViewStack {
 
 	public Activity activity;
 	private FrameLayout container;
-	private Map views = new HashMap();
+	private Map<Integer, View> views = new HashMap<>();
 
 	public ViewStack(Activity activity, FrameLayout layout) {
 		this.activity = activity;
@@ -32,7 +32,7 @@ public class ViewStack {
 	}
 
 	public boolean removeView(int id) {
-		View view = (View) views.get(id);
+		View view = views.get(id);
 		if (view != null) {
 			container.removeView(view);
 			views.remove(id);
