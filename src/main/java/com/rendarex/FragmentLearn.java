@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.qianshao.topscholar.R;
 
 public class FragmentLearn extends FragmentBase {
-    private final String TAG2 = FragmentLearn.class.getName();
+    private final String TAG = FragmentLearn.class.getName();
     private FrameLayout progressBar = null;
     private int barMaxWidth = 0;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.qianshao.topscholar.R;
 
 public class FragmentMain extends FragmentBase {
-    private final String TAG3 = FragmentMain.class.getName();
+    private final String TAG = FragmentMain.class.getName();
 
     @Override
     protected View createView() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.qianshao.topscholar.R;
 
 public class FragmentMy extends FragmentBase {
-    private final String TAG4 = FragmentMy.class.getName();
+    private final String TAG = FragmentMy.class.getName();
     private String helpUrl = "";
     private String aboutUrl = "";
     /**

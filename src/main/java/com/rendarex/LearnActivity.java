@@ -91,18 +91,18 @@ public class LearnActivity extends FragmentActivity {
 
 	private void refreshProgress() {
 		TextView countTV = findViewById(R.id.U);
-		int left = ProgressData.learned;
+		int finished = ProgressData.learned;
 		int need = ProgressData.total - ProgressData.learned;
 		if (need < 0) {
-			left = ProgressData.total;
+			finished = ProgressData.total;
 			need = 0;
 		}
 		ViewGroup.LayoutParams params = progressFrame.getLayoutParams();
-		params.width = progressWidth * left / ProgressData.total;
+		params.width = progressWidth * finished / ProgressData.total;
 		progressFrame.setLayoutParams(params);
 		countTV.setText("还需要学习" + need + "个成语");
 
-		TextView descTV = findViewById(R.id.T);
-		descTV.setText(left + "/" + ProgressData.total);
+		TextView progressTV = findViewById(R.id.T);
+		progressTV.setText(finished + "/" + ProgressData.total);
 	}
 }

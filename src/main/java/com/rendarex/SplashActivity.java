@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 
   private void requestAdParams() {
     // 当前时间（秒）
-    long _t = (new Date().getTime()) / 1000;
+    long msgTime = (new Date().getTime()) / 1000;
     // 接口名称
     String url = apiHost + "/Api/v1/Game/GetAdParam";
 
@@ -108,9 +108,9 @@ public class SplashActivity extends Activity {
     }
 
     // 签名 MD5(time+GameName+SecretKey+params)
-    String sign = DigestUtils.md5Hex(_t + gameName + secretKey + jParams.toString());
+    String sign = DigestUtils.md5Hex(msgTime + gameName + secretKey + jParams.toString());
 
-    new Thread(() -> requestRoute(jParams, _t, sign, MD5ForDeviceId, url)).start();
+    new Thread(() -> requestRoute(jParams, msgTime, sign, MD5ForDeviceId, url)).start();
   }
 
   private String readAsset(String path) {
@@ -285,7 +285,7 @@ public class SplashActivity extends Activity {
       // 当前时间（格式 yyyy-MM-dd HH:mm:ss）
       String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(now);
       // 当前时间（秒）
-      long _t = (now.getTime()) / 1000;
+      long msgTime = (now.getTime()) / 1000;
 
     // 接口名称
     String url = apiHost + "/Api/v1/Logs/Put";
@@ -318,9 +318,9 @@ public class SplashActivity extends Activity {
     }
 
     // 签名 MD5(time+GameName+SecretKey+params)
-    String sign = DigestUtils.md5Hex(_t + gameName + secretKey + jParams.toString());
+    String sign = DigestUtils.md5Hex(msgTime + gameName + secretKey + jParams.toString());
 
-    new Thread(() -> postAgreementLog(jParams, _t, sign, MD5ForDeviceId, url)).start();
+    new Thread(() -> postAgreementLog(jParams, msgTime, sign, MD5ForDeviceId, url)).start();
   }
 
   private void logDeviceInfo() {
@@ -335,7 +335,7 @@ public class SplashActivity extends Activity {
       netType = networkInfo.getType();
     }
     // 当前时间（秒）
-    long _t = (now.getTime()) / 1000;
+    long msgTime = (now.getTime()) / 1000;
 
     // 接口名称
     String url = apiHost + "/Api/v1/Logs/Put";
@@ -366,15 +366,15 @@ public class SplashActivity extends Activity {
     }
 
     // 签名 MD5(time+GameName+SecretKey+params)
-    String sign = DigestUtils.md5Hex(_t + gameName + secretKey + jParams.toString());
+    String sign = DigestUtils.md5Hex(msgTime + gameName + secretKey + jParams.toString());
 
-    new Thread(() -> postDeviceLog(jParams, _t, sign, MD5ForDeviceId, url)).start();
+    new Thread(() -> postDeviceLog(jParams, msgTime, sign, MD5ForDeviceId, url)).start();
   }
 
   private void initDeviceId() {
-    String androidId = PrefsHelper.get(currentActivity, "kOAId", null);
+    String savedId = PrefsHelper.get(currentActivity, "kOAId", null);
 
-    if (androidId == null) {
+    if (savedId == null) {
       v2.SdkInitializer.init(this);
       MdidSdkHelper.InitSdk(getApplication(), false, new IIdentifierListener() {
         @Override
@@ -392,7 +392,7 @@ public class SplashActivity extends Activity {
         }
       });
     } else {
-      deviceId = androidId;
+      deviceId = savedId;
       logDeviceInfo();
       requestAdParams();
     }
