@@ -115,12 +115,11 @@ public class SplashActivity extends Activity {
 
   private String readAsset(String path) {
     StringBuilder sb = new StringBuilder();
-    String strSave = "";
 
     AssetManager assetManager = currentActivity.getAssets();
 
     try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(path)))) {
-      String line = "";
+      String line;
 
       while ((line = bf.readLine()) != null) {
         sb.append(line);
@@ -129,9 +128,7 @@ public class SplashActivity extends Activity {
       sb.delete(0, sb.length());
     }
 
-    strSave = sb.toString().trim();
-
-    return strSave;
+    return sb.toString().trim();
   }
 
   private void loadConfig() {
@@ -222,7 +219,7 @@ public class SplashActivity extends Activity {
 
       JSONObject jObj = new JSONObject(result);
       try {
-        Boolean adFlag = jObj.optBoolean("a");
+        boolean adFlag = jObj.optBoolean("a");
         if (adFlag) {
           enterApp("app");
         } else {
@@ -280,7 +277,7 @@ public class SplashActivity extends Activity {
     }
   }
 
-  private void logAgreement(Boolean agreed) {
+  private void logAgreement(boolean agreed) {
       Date now = new Date();
       // 当前时间（格式 yyyy-MM-dd HH:mm:ss）
       String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(now);
@@ -415,7 +412,7 @@ public class SplashActivity extends Activity {
               ds.setUnderlineText(true);
           }
       };
-      agreementText.setSpan(new ForegroundColorSpan(Color.rgb(255, 126, 0)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      builder.setSpan(new ForegroundColorSpan(Color.rgb(255, 126, 0)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       builder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
   }
 
