@@ -77,7 +77,7 @@ public class AmountSelectView extends FrameLayout {
 			selectedIndex = 2;
 		}
 
-		for (int idx = 0; idx < amounts.length; idx++) {
+		for (int idx = 0; idx < tabViews.size(); idx++) {
 			if (idx == selectedIndex) {
 				tabViews.get(idx).setVisibility(INVISIBLE);
 				tabMarkers.get(idx).setVisibility(VISIBLE);
@@ -108,7 +108,7 @@ public class AmountSelectView extends FrameLayout {
 	public void selectTab(int index) {
 		selectedIndex = index;
 
-		for (int idx = 0; idx < amounts.length; idx++) {
+		for (int idx = 0; idx < tabViews.size(); idx++) {
 			if (idx == selectedIndex) {
 				tabViews.get(idx).setVisibility(INVISIBLE);
 				tabMarkers.get(idx).setVisibility(VISIBLE);
